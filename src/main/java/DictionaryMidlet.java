@@ -1,0 +1,35 @@
+/*
+ * Application entry point that publishes itself and one DictionaryCanvas through static fields,
+ * fetches the Display only on the first start, and resumes the canvas on every start.
+ */
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class DictionaryMidlet extends MIDlet {
+	
+	public static DictionaryMidlet instance;
+	public static DictionaryCanvas dictionary;
+	
+    private Display display;
+
+
+	public DictionaryMidlet() {
+		instance = this;
+		dictionary = new DictionaryCanvas();
+    }
+	
+    public final void startApp() {
+        if (display == null) {
+            display = Display.getDisplay(this);
+        }
+        dictionary.resume();
+    }
+    
+    public final void pauseApp() {}
+    
+    public final void destroyApp(boolean un) {
+       notifyDestroyed();
+    }
+
+    
+}
