@@ -60,7 +60,7 @@ public  final class DictionaryCanvas
 	{' ','0'},// 0
 	{'1'},// 1
 	{'a','ă','â','b','c','2'}, // 2
-	{'d','đ','e','ê','f','3','ê'}, // 3
+	{'d','đ','e','ê','f','3'}, // 3
 	{'g','h','i','4'}, // 4
 	{'j','k','l','5'}, // 5
 	{'m','n','o','ô','ơ','6'}, // 6
@@ -575,6 +575,7 @@ public  final class DictionaryCanvas
 					inputLength = 0;
 					inputChars = new char[20];
 					inputText = "";
+					lastKeyTime = 0;
    					System.out.println("back to input word");
 				}
 
@@ -585,6 +586,7 @@ public  final class DictionaryCanvas
 					inputLength = 0;
 					inputText = "";
 					inputChars = new char[20];
+					lastKeyTime = 0;
 					System.out.println("back to menu");
 				}
 				break;

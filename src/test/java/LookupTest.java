@@ -41,11 +41,14 @@ public class LookupTest extends MidletHarness {
 		keys(RIGHT);
 		awaitState(6);
 		assertEquals("", DictionaryCanvas.inputText);
-		keys(DI);
-		assertEquals("đi", DictionaryCanvas.inputText);
+		keys(KEY_NUM4, KEY_NUM4, KEY_NUM4, KEY_NUM6);
+		assertEquals("im", DictionaryCanvas.inputText);
 		lookUp();
 		keys(LEFT);
 		awaitState(3);
+		openInput();
+		keys(KEY_NUM6);
+		assertEquals("m", DictionaryCanvas.inputText);
 	}
 
 	@Test
