@@ -52,8 +52,6 @@ public final class DictionaryCache {
 		// Returns null when the word is absent; since keys are stored lowercased, the word must be
 		// lowercase to match.
 		Hashtable bucket = getBucket(word);
-		String translation[] = new String[1]; 
-		translation[0] = (String)bucket.get(word);
 		return (String)bucket.get(word);
 	}
 	

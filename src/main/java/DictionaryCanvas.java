@@ -105,7 +105,7 @@ public  final class DictionaryCanvas
 	static int frameCounter=0;
 
 	// word looked up when erase is pressed on an empty input, "DUMMY" means unset
-	static String placeholder=new String("DUMMY");
+	static String placeholder="DUMMY";
 	// word to look up
 	static String lookupWord;
 
@@ -402,7 +402,7 @@ public  final class DictionaryCanvas
 		{
 			// Lookup needs at least minLength (2) characters; the right soft key (-7) or code 20
 			// copies the text and enters state 5, whose next paint does the lookup.
-			lookupWord = new String(inputText);
+			lookupWord = inputText;
 			state = 5;
 		}
 
@@ -913,13 +913,7 @@ public  final class DictionaryCanvas
 
 			// The lookup is done in lower case, so typed capitals still match; a null from the
 			// dictionary is passed on as "not found".
-			String foundElement;
-
-			if ((foundElement = dictionary.lookup(wordToTranslate)) == null) {
-				return null;
-			}
-
-			return foundElement;
+			return dictionary.lookup(wordToTranslate);
 	}
 
 	/**
@@ -927,8 +921,7 @@ public  final class DictionaryCanvas
 	 * built that cache first.
 	 */
 	public  final String[] suggest(String wordToTranslate, int langToUse) {
-		String[] foundElement;
-		return foundElement = dictionary.suggest(wordToTranslate);
+		return dictionary.suggest(wordToTranslate);
 	}
 
 
