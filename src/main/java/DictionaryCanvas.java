@@ -122,10 +122,10 @@ public  final class DictionaryCanvas
 	static int minLength=2;
 	static int maxLength=20;
 	/**
-	 * Sized to maxLength; the buffer is replaced with new char[20] when leaving the result
-	 * screens, so both must change together.
+	 * Sized to maxLength; the buffer is replaced with a fresh one when leaving the result
+	 * screens.
 	 */
-	static char[] inputChars=new char[20];
+	static char[] inputChars=new char[maxLength];
 
 	String[] enterWordTitles;
 
@@ -567,13 +567,13 @@ public  final class DictionaryCanvas
 			// and no result screens
 			case 11:
 			case 12:
-				// Both exits from the results clear the input and give a fresh 20-character
+				// Both exits from the results clear the input and give a fresh maxLength
 				// buffer, so the input screen starts empty.
 				if (aKeyId == -7 | aKeyId == 20) {
 					lookupWord = "";
 					state = 6;
 					inputLength = 0;
-					inputChars = new char[20];
+					inputChars = new char[maxLength];
 					inputText = "";
 					lastKeyTime = 0;
    					System.out.println("back to input word");
@@ -585,7 +585,7 @@ public  final class DictionaryCanvas
 					state = 3;
 					inputLength = 0;
 					inputText = "";
-					inputChars = new char[20];
+					inputChars = new char[maxLength];
 					lastKeyTime = 0;
 					System.out.println("back to menu");
 				}
