@@ -623,7 +623,7 @@ public  final class DictionaryCanvas
 					g.drawString(s[3], getWidth()/2, 55, g.TOP | g.HCENTER);
 					// The x value is half plus two quarters of the width, about the right edge;
 					// for a width of 128 it gives 64 + 32 + 32 = 128, right-anchored.
-					g.drawString(s[4], getWidth()/2 + (getWidth()/4) + (getWidth()/4), getHeight()-15-0,g.TOP | g.RIGHT);
+					g.drawString(s[4], getWidth()/2 + (getWidth()/4) + (getWidth()/4), getHeight()-15,g.TOP | g.RIGHT);
 
 
 					break;
@@ -690,8 +690,8 @@ public  final class DictionaryCanvas
 					g.setColor(0);
 					g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
-					g.drawString("Chọn",getWidth(), getHeight()-15-0,g.TOP | g.RIGHT);
-					g.drawString("Trở Về",2, getHeight()-15-0,g.TOP | g.LEFT);
+					g.drawString("Chọn",getWidth(), getHeight()-15,g.TOP | g.RIGHT);
+					g.drawString("Trở Về",2, getHeight()-15,g.TOP | g.LEFT);
 
 					break;
 
@@ -760,8 +760,8 @@ public  final class DictionaryCanvas
 							g.setColor(0);
 							g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
-							g.drawString(enLabels[5],getWidth(), getHeight()-15-0,g.TOP | g.RIGHT);
-							g.drawString(enLabels[4],2, getHeight()-15-0,g.TOP | g.LEFT);
+							g.drawString(enLabels[5],getWidth(), getHeight()-15,g.TOP | g.RIGHT);
+							g.drawString(enLabels[4],2, getHeight()-15,g.TOP | g.LEFT);
 						} else {
 							// show suggestions
 							if (firstResultDraw) {
@@ -799,8 +799,8 @@ public  final class DictionaryCanvas
 												g.drawString(matches[i]+" : "+translate(matches[i],langMode),getWidth()/2, lineY+(i*10)-2, g.TOP | g.HCENTER);
 									}
 								}
-								g.drawString(enLabels[5],getWidth(), getHeight()-15-0,g.TOP | g.RIGHT);
-								g.drawString(enLabels[4],2, getHeight()-15-0,g.TOP | g.LEFT);
+								g.drawString(enLabels[5],getWidth(), getHeight()-15,g.TOP | g.RIGHT);
+								g.drawString(enLabels[4],2, getHeight()-15,g.TOP | g.LEFT);
 							}
 						}
 					}
@@ -870,8 +870,8 @@ public  final class DictionaryCanvas
 					}
 
 					g.setColor(0xff3600);
-					g.drawString("Menu",2, getHeight()-15-0,g.TOP | g.LEFT);
-					g.drawString("Next",getWidth(), getHeight()-15-0,g.TOP | g.RIGHT);
+					g.drawString("Menu",2, getHeight()-15,g.TOP | g.LEFT);
+					g.drawString("Next",getWidth(), getHeight()-15,g.TOP | g.RIGHT);
 
 
 					break;
@@ -886,7 +886,7 @@ public  final class DictionaryCanvas
 					g.drawString(copyrightLines[0], getWidth()/2, getHeight()/2 - 10, g.TOP | g.HCENTER);
 					g.drawString(copyrightLines[1], getWidth()/2, getHeight()/2+10, g.TOP | g.HCENTER);
 
-					g.drawString(enLabels[5],getWidth(), getHeight()-15-0,g.TOP | g.RIGHT);
+					g.drawString(enLabels[5],getWidth(), getHeight()-15,g.TOP | g.RIGHT);
 
 					break;
 			default:
