@@ -178,7 +178,7 @@ public final class DictionaryCache {
 		ResourceLines dictBucket = new ResourceLines(resourcePaths[index]);
 		String[] content = dictBucket.getLines();
 		String line = "";
-		int dashIndex = -1; 
+		int pipeIndex = -1; 
         for (int j = 0; j < content.length; j++) {
         	
         	line = dictBucket.getLine(j);			
@@ -186,10 +186,10 @@ public final class DictionaryCache {
 			// Lines have the form key|value, split at the first pipe; lines without a pipe or
 			// starting with one are skipped, a later duplicate key overwrites the earlier one, and
 			// " Cat | chat " stores "cat" mapped to "chat".
-			dashIndex = line.indexOf("|");		
-			if (dashIndex > 0) {
-				String key = line.substring(0, dashIndex).trim();
-				String val = line.substring(dashIndex + 1, line.length()).trim();
+			pipeIndex = line.indexOf("|");		
+			if (pipeIndex > 0) {
+				String key = line.substring(0, pipeIndex).trim();
+				String val = line.substring(pipeIndex + 1, line.length()).trim();
 				if (!key.equals("") && !val.equals("")) {
 					bucket.put(key.toLowerCase(), val);
 				}

@@ -27,7 +27,7 @@ public class DictionaryMidlet extends MIDlet {
     
     public final void pauseApp() {}
     
-    public final void destroyApp(boolean un) {
+    public final void destroyApp(boolean unconditional) {
        notifyDestroyed();
     }
 

@@ -12,18 +12,18 @@ final class ResourceLines {
 
 	public ResourceLines(String file) {
 		
-		Vector wordsList = new Vector(); 
+		Vector lineList = new Vector(); 
 		InputStreamReader isr = null;
         try 
         {				                
             isr = new InputStreamReader(getClass().getResourceAsStream(file), "UTF-8");
-            String word = readLine(isr);
+            String line = readLine(isr);
 			// readLine returns an empty string at end of stream, never null, so the empty check is
 			// what ends this loop.
-			while(word != null && !word.equals(""))
+			while(line != null && !line.equals(""))
             {
-				wordsList.addElement(word);
-				word = readLine(isr);
+				lineList.addElement(line);
+				line = readLine(isr);
 			}
 			isr.close();
 			isr = null;
@@ -35,12 +35,12 @@ final class ResourceLines {
         }	 
 		
 		
-		lines = new String[wordsList.size()];
+		lines = new String[lineList.size()];
 		int len = lines.length;
 		for (int i = 0; i < len; i++) {
-			lines[i] = (String)wordsList.elementAt(i);
+			lines[i] = (String)lineList.elementAt(i);
 		}
-		wordsList = null;
+		lineList = null;
 	}
 	
 	public final String[] getLines() {
