@@ -142,7 +142,7 @@ public  final class DictionaryCanvas
 	// 12=show suggested words
 	boolean resumePending;
 	/**
-	 * Read by the repaint loop and by paint, and written by keyPressed, paint and handleDigitKey;
+	 * Read by the repaint loop and by paint, and written by keyPressed, paint and handleInputKey;
 	 * reaching 9 ends the loop and the application.
 	 */
 	int state;
@@ -183,7 +183,7 @@ public  final class DictionaryCanvas
 	 * characters one key cycles through, and row 10 holds '*'. The Graphics argument is not read
 	 * here; keyPressed passes null.
 	 */
-	private final void handleDigitKey(int keyCode, Graphics g) {
+	private final void handleInputKey(int keyCode, Graphics g) {
 		// return if no key is pressed
 		if (keyCode == 0) return;
 
@@ -536,7 +536,7 @@ public  final class DictionaryCanvas
 
 				// input word input screen
 			case 6:
-				handleDigitKey(aKeyId,null);
+				handleInputKey(aKeyId,null);
 				break;
 			// show the help screens
 			case 7:
@@ -598,8 +598,8 @@ public  final class DictionaryCanvas
 	}
 
 		 // one-time draw flags for the suggestion and definition screens
-		 static boolean firstResultDraw = true;
-		 static boolean firstLookupDraw = true;
+		 static boolean firstSuggestionDraw = true;
+		 static boolean firstDefinitionDraw = true;
 
 
 
@@ -699,8 +699,8 @@ public  final class DictionaryCanvas
 			// result screens draw once more for the new word.
 			case 5: // fetch translations
 					// reset the one-time draw flags
-					firstResultDraw = true;
-					firstLookupDraw = true;
+					firstSuggestionDraw = true;
+					firstDefinitionDraw = true;
 
 					// load dictionary here
 					if (langMode==0)
@@ -745,9 +745,9 @@ public  final class DictionaryCanvas
 			case 12: // show suggestions
 					// Drawing happens only on the first frame after a lookup; later frames in the
 					// repaint loop draw nothing until state 5 runs again.
-					if (firstLookupDraw) {
+					if (firstDefinitionDraw) {
 						if (state == 11) {
-							firstLookupDraw = false;
+							firstDefinitionDraw = false;
 
 							g.setColor(0xffffff);
 							g.fillRect(0, 0, getWidth(), getHeight());
@@ -764,8 +764,8 @@ public  final class DictionaryCanvas
 							g.drawString(enLabels[4],2, getHeight()-15,g.TOP | g.LEFT);
 						} else {
 							// show suggestions
-							if (firstResultDraw) {
-								firstResultDraw = false;
+							if (firstSuggestionDraw) {
+								firstSuggestionDraw = false;
 
 								// show title
 								g.setColor(0xffffff);
@@ -842,7 +842,7 @@ public  final class DictionaryCanvas
 					g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
 					// Right label is Look up and left label is Erase, matching the -7 and -6
-					// handling in handleDigitKey.
+					// handling in handleInputKey.
 					g.drawString(l[6],getWidth()/2 + (getWidth()/4) + (getWidth()/4),getHeight()-15,g.TOP | g.RIGHT);
 					g.drawString(l[10],1,
 					getHeight()-15,g.TOP | g.LEFT);

@@ -8,21 +8,21 @@ import javax.microedition.midlet.MIDlet;
 public class DictionaryMidlet extends MIDlet {
 	
 	public static DictionaryMidlet instance;
-	public static DictionaryCanvas dictionary;
+	public static DictionaryCanvas canvas;
 	
     private Display display;
 
 
 	public DictionaryMidlet() {
 		instance = this;
-		dictionary = new DictionaryCanvas();
+		canvas = new DictionaryCanvas();
     }
 	
     public final void startApp() {
         if (display == null) {
             display = Display.getDisplay(this);
         }
-        dictionary.resume();
+        canvas.resume();
     }
     
     public final void pauseApp() {}

@@ -22,8 +22,8 @@ abstract class MidletHarness {
 	public static void startMidlet() throws Exception {
 		if (canvas != null) return;
 		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "DictionaryMidlet"});
-		for (int i = 0; i < 2000 && DictionaryMidlet.dictionary == null; i++) Thread.sleep(5);
-		canvas = DictionaryMidlet.dictionary;
+		for (int i = 0; i < 2000 && DictionaryMidlet.canvas == null; i++) Thread.sleep(5);
+		canvas = DictionaryMidlet.canvas;
 		for (int i = 0; i < 2000 && canvas.state == 0; i++) Thread.sleep(5);
 		stateAfterSplash = canvas.state;
 	}
